@@ -207,4 +207,23 @@ public class MainFrame extends JFrame {
 	public ConsoleFrame getConsoleFrame() {
 		return mConsoleFrame;
 	}
+	/**
+	 * Starts or resumes the simulation, and its thread where there is none.
+	 */
+	public void startSimulation() {
+		if( mThread == null)
+			mThread = new SimulationThread(mSim);
+		if( mThread.getState() == Thread.State.NEW)
+			mThread.start();
+		mSim.startSim();
+		updateState(RunningState.RUNNING);
+	}
+
+	/**
+	 * Arguments: an optional simulation file, then -start to run it at once.
+	 */
+	public static void main(String[] args) throws IOException {
+		boolean start = args.length > 0 && args[args.length - 1].equals("-start");
+		new MainFrame(args.length > (start ? 1 : 0) ? args[0] : null, start);
+	}
 }
