@@ -114,9 +114,10 @@ public class Simulation {
 				for( int b = 0; b < values[r].length; b++) {
 					values[r][b] = 0;
 					for( double src[] : mSources) {
+						if( src[1] != b)
+							continue;
 						double d = src[0] + src[3] * mTime - s.getReceptorLocation() - r;
-						if( src[1] == b)
-							values[r][b] += src[2] / (1 + d * d);
+						values[r][b] += src[2] / (1 + d * d);
 					}
 					sum += values[r][b];
 				}
