@@ -43,12 +43,9 @@ public class MainFrame extends JFrame {
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		mGraphics = new WindowGraphics(this);
 		setBounds(0, 0, 600, 600);
-		BorderLayout layout = new BorderLayout();
-		BorderLayout sLayout = new BorderLayout();
-		GridLayout bLayout = new GridLayout(1,1);
-		JPanel mainPanel = new JPanel(layout);
-		JPanel sPanel = new JPanel(sLayout);
-		JPanel bPanel = new JPanel(bLayout);
+		JPanel mainPanel = new JPanel(new BorderLayout());
+		JPanel sPanel = new JPanel(new BorderLayout());
+		JPanel bPanel = new JPanel(new GridLayout(1,1));
 		
 		JButton openButton = new JButton("Open");
 		openButton.setActionCommand("Open");
@@ -130,8 +127,7 @@ public class MainFrame extends JFrame {
 	      t -= (hours * 3600);
 	      long mins = (long) Math.floor(t/60);
 	      t -= mins * 60;
-	      String s = intFormat.format(hours)+":"+intFormat.format(mins)+":"+realFormat.format(t);
-		mInfo.setText(s);
+		mInfo.setText(intFormat.format(hours)+":"+intFormat.format(mins)+":"+realFormat.format(t));
 	}
 	
 	public void updateState(RunningState s) {
