@@ -27,8 +27,8 @@ public class MainFrame extends JFrame {
 	private JButton mStopButton = null;
 	private JButton mEndButton = null;
 	private GraphicsArea mGfx = null;
-	private JTextField mInfo = null;
-	private JTextField mInfo2 = null;
+	private JTextField mTimeField = null;
+	private JTextField mStateField = null;
 	private Simulation mSim = null;
 	private SimulationThread mThread = null;
 	private WindowGraphics mGraphics = null;
@@ -66,12 +66,12 @@ public class MainFrame extends JFrame {
 		mEndButton.setEnabled(false);
 		mEndButton.addActionListener( new EndListener(this));
 		bPanel.add(mEndButton);
-		mInfo = new JTextField();
-		mInfo.setEditable(false);
-		bPanel.add(mInfo);
-		mInfo2 = new JTextField();
-		mInfo2.setEditable(false);
-		bPanel.add(mInfo2);
+		mTimeField = new JTextField();
+		mTimeField.setEditable(false);
+		bPanel.add(mTimeField);
+		mStateField = new JTextField();
+		mStateField.setEditable(false);
+		bPanel.add(mStateField);
 		
 		mGfx = new GraphicsArea();
 		sPanel.add(mGfx, BorderLayout.CENTER);
@@ -127,37 +127,37 @@ public class MainFrame extends JFrame {
 	      t -= (hours * 3600);
 	      long mins = (long) Math.floor(t/60);
 	      t -= mins * 60;
-		mInfo.setText(intFormat.format(hours)+":"+intFormat.format(mins)+":"+realFormat.format(t));
+		mTimeField.setText(intFormat.format(hours)+":"+intFormat.format(mins)+":"+realFormat.format(t));
 	}
 	
 	public void updateState(RunningState s) {
 		switch( s) {
 		case RUNNING:
-			mInfo2.setText("Running");
+			mStateField.setText("Running");
 			disableStart();
 			enableStop();
 			break;
 		case NO_INIT:
 			updateTime(0);
-			mInfo2.setText("Ready");
+			mStateField.setText("Ready");
 			enableStart();
 			disableStop();
 			break;
 		case NOT_READY:
 			updateTime(0);
-			mInfo2.setText("Not Ready");
+			mStateField.setText("Not Ready");
 			disableStart();
 			disableStop();
 			break;
 		case END:
-			mInfo2.setText("Finished");
+			mStateField.setText("Finished");
 			disableStart();
 			disableStop();
 			break;
 		// Paused keeps End enabled while Stop is off, unlike enableStop and disableStop, which
 		// switch both together.
 		case PAUSED:
-			mInfo2.setText("Paused");
+			mStateField.setText("Paused");
 			enableStart();
 			mStopButton.setEnabled(false);
 			mEndButton.setEnabled(true);
